@@ -1,0 +1,83 @@
+package com.beltetec.allinone.messageallinone;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the part of Android that Robolectric leaves out, for the start and the tests: installed
+ * packages, each with a label and a launcher activity, and the Facebook provider that Android
+ * creates from the manifest before the app starts.
+ */
+public class Host {
+
+    public static void boot(String... installed) throws Exception {
+        // A new process: the shared site list is built anew.
+        Field instance = ListSite.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String name : installed) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionName = "1.0";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.nonLocalizedLabel = label(name);
+            pm.installPackage(info);
+            ComponentName launcher = new ComponentName(name, name + ".Launcher");
+            pm.addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(launcher, filter);
+        }
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    /** "com.whatsapp" is labelled "Whatsapp": the last part of the name, capitalised. */
+    public static String label(String packageName) {
+        String last = packageName.substring(packageName.lastIndexOf('.') + 1);
+        return Character.toUpperCase(last.charAt(0)) + last.substring(1);
+    }
+
+    /** Each row of a list as a phone shows it: its texts joined by " | ", rows off screen too. */
+    public static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(texts(holder.itemView).substring(3));
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return " | " + ((TextView) view).getText();
+        }
+        String all = "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return all;
+    }
+}
