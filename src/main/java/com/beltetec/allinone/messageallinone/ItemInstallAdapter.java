@@ -92,8 +92,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
                 it.putExtra("type", 0);
                 it.putExtra("package", info.getPackageName());
                 context.startActivity(it);
-                // The count written comes from the bound info, not from a fresh database read, so
-                // it is the value shown plus one. The on-screen list is not refreshed here.
+                // The count written is the bound info's plus one; UpdateDb keeps info in step with
+                // what it stores and refreshes the rows.
                 UpdateDb(info);
 
             }
@@ -129,8 +129,11 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         String date = df.format(Calendar.getInstance().getTime());
         //increase time open;
         int timeOpen = Integer.parseInt(info.getTimeOpen())+1;
+        info.setDateOpen(date);
+        info.setTimeOpen(String.valueOf(timeOpen));
         //update
         dbHelper.UpdatePackage( new EntityInstallInfo(date,String.valueOf(timeOpen), info.getPackageName()));
+        notifyDataSetChanged();
 
     }
 

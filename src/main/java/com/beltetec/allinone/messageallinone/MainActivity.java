@@ -143,13 +143,13 @@ public class MainActivity extends AppCompatActivity {
         // This list is the shared singleton list, so the inserts below change it for every later
         // reader, including SeeAllActivity.
         entityItemNoInstalls = ListSite.getInstance(getApplicationContext()).entityItemNoInstalls;
-        // Each new MainActivity repeats these checks on the same shared list, so recreating the
-        // activity adds the entries again. Both entries use the same icon.
-        if (!packageInstall.contains("com.protect.applock")) {
+        // Each new MainActivity repeats these checks on the same shared list, so an entry is
+        // added only when the list does not hold it yet. Both entries use the same icon.
+        if (!packageInstall.contains("com.protect.applock") && !hasSite(getString(R.string.app_name_look_android))) {
             entityItemNoInstalls.add(0, new EntityItemNoInstall(getString(R.string.app_name_look_android), R.mipmap.ballbrick));
         }
         // Inserted after the previous entry at index 0, so this one shows first.
-        if (!packageInstall.contains("com.beltetec.pikachuclassic")) {
+        if (!packageInstall.contains("com.beltetec.pikachuclassic") && !hasSite(getString(R.string.app_name_pikachu))) {
             entityItemNoInstalls.add(0, new EntityItemNoInstall(getString(R.string.app_name_pikachu), R.mipmap.ballbrick));
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -228,6 +228,15 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+
+    private boolean hasSite(String name) {
+        for (EntityItemNoInstall site : entityItemNoInstalls) {
+            if (site.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * When getSysPackages is false, packages with a null versionName are skipped. Loading every

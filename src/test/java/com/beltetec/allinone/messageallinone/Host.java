@@ -19,7 +19,10 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +53,30 @@ public class Host {
             pm.addIntentFilterForActivity(launcher, filter);
         }
         Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    /**
+     * Runs Robolectric's clock, with short real pauses for the ads SDK's own threads, until done
+     * holds: offline, an ad request fails about a minute after it is made.
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        // Each ad request also holds one of the SDK's ten worker threads for up to ten seconds.
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        }
+    }
+
+    /**
+     * Launches the home screen as the launcher does and runs the clock until both its ad requests
+     * have failed, as they do offline.
+     */
+    public static MainActivity home() throws InterruptedException {
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> home.findViewById(R.id.adsLayout).getVisibility() == View.GONE
+                && home.findViewById(R.id.adsBanner).getVisibility() == View.GONE);
+        return home;
     }
 
     /** "com.whatsapp" is labelled "Whatsapp": the last part of the name, capitalised. */

@@ -7,12 +7,8 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
-
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -24,15 +20,11 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Host.boot(System.getProperty("installed", "").split(","));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        Host.boot(System.getProperty("installed", "com.whatsapp,com.facebook.katana").split(","));
+        MainActivity home = Host.home();
 
         System.out.println("== " + home.getSupportActionBar().getTitle());
-        System.out.println("-- Sites:");
-        for (String row : Host.rows((RecyclerView) home.findViewById(R.id.home_main_rv_no_install))) {
-            System.out.println("  " + row);
-        }
+        System.out.println("-- Sites: " + String.join(", ", Host.rows((RecyclerView) home.findViewById(R.id.home_main_rv_no_install))));
         System.out.println("-- Installed apps (name | last open | count):");
         for (String row : Host.rows((RecyclerView) home.findViewById(R.id.home_main_rv_install))) {
             System.out.println("  " + row);
