@@ -112,7 +112,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
             @Override
             public void onClick(View view) {
                 // Tap dispatch keys on the displayed name, so each entity's name must equal one of
-                // these string resources exactly; a name that matches none does nothing on tap.
+                // these string resources exactly; every entry of ListSite has its branch here.
                 // The first matching branch wins.
                 if(itemNoInstall.getName().equals(context.getString(R.string.app_name_facebook))){
                     new FinestWebView.Builder(context).show(context.getString(R.string.site_facebook));
@@ -188,6 +188,12 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
                 }
                 else if(itemNoInstall.getName().equals(context.getString(R.string.app_name_mocospace))){
                     new FinestWebView.Builder(context).show(context.getString(R.string.site_mocospace));
+                }
+                else if(itemNoInstall.getName().equals(context.getString(R.string.app_name_tumblr))){
+                    new FinestWebView.Builder(context).show(context.getString(R.string.site_tumblr));
+                }
+                else if(itemNoInstall.getName().equals(context.getString(R.string.app_name_reddit))){
+                    new FinestWebView.Builder(context).show(context.getString(R.string.site_reddit));
                 }
                 else if(itemNoInstall.getName().equals(context.getString(R.string.app_name_mail_ru))){
                     new FinestWebView.Builder(context).show(context.getString(R.string.site_mail_ru));

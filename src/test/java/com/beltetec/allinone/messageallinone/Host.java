@@ -53,6 +53,19 @@ public class Host {
             pm.addIntentFilterForActivity(launcher, filter);
         }
         Robolectric.setupContentProvider(FacebookInitProvider.class);
+        // As on a phone, starting an intent that no installed activity handles throws.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    /** Installs an activity of that package that views addresses of that scheme. */
+    public static void handler(String packageName, String action, String scheme) throws Exception {
+        ComponentName activity = new ComponentName(packageName, packageName + ".Handler");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(activity);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        pm.addIntentFilterForActivity(activity, filter);
     }
 
     /**
