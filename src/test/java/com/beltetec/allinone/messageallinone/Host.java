@@ -55,16 +55,19 @@ public class Host {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         // As on a phone, starting an intent that no installed activity handles throws.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        handler("android", Intent.ACTION_CHOOSER, null);
     }
 
-    /** Installs an activity of that package that views addresses of that scheme. */
+    /** Installs an activity of that package that handles the action, on addresses of the scheme if one is given. */
     public static void handler(String packageName, String action, String scheme) throws Exception {
         ComponentName activity = new ComponentName(packageName, packageName + ".Handler");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
         pm.addIntentFilterForActivity(activity, filter);
     }
 
