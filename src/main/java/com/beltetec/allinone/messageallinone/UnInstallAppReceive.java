@@ -15,10 +15,9 @@ public class UnInstallAppReceive extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         dbHelper = new DBHelper(context);
 
-        // getDataString is the full data URI as a string, so the stored name must match it exactly
-        // for the row to be found.
-        if (dbHelper.CheckPackage(intent.getDataString())) {
-            dbHelper.DeletePackage(intent.getDataString());
+        // The data is "package:" and the package name; the rows are stored under the bare name.
+        if (dbHelper.CheckPackage(intent.getData().getSchemeSpecificPart())) {
+            dbHelper.DeletePackage(intent.getData().getSchemeSpecificPart());
         }
     }
 }
