@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the part of Android that Robolectric leaves out, for the start and the tests: installed
- * packages, each with a label and a launcher activity, and the Facebook provider that Android
- * creates from the manifest before the app starts.
+ * packages, each with a label and a launcher activity, the system's chooser, and the Facebook
+ * provider that Android creates from the manifest before the app starts.
  */
 public class Host {
 
