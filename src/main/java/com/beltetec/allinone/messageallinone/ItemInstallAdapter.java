@@ -132,7 +132,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         info.setDateOpen(date);
         info.setTimeOpen(String.valueOf(timeOpen));
         //update
-        dbHelper.UpdatePackage( new EntityInstallInfo(date,String.valueOf(timeOpen), info.getPackageName()));
+        dbHelper.UpdatePackage(info);
         notifyDataSetChanged();
 
     }
