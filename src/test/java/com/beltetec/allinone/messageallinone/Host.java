@@ -46,25 +46,24 @@ public class Host {
             info.applicationInfo.packageName = name;
             info.applicationInfo.nonLocalizedLabel = label(name);
             pm.installPackage(info);
-            ComponentName launcher = new ComponentName(name, name + ".Launcher");
-            pm.addActivityIfNotPresent(launcher);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(launcher, filter);
+            handler(name, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, null);
         }
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         // As on a phone, starting an intent that no installed activity handles throws.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        handler("android", Intent.ACTION_CHOOSER, null);
+        handler("android", Intent.ACTION_CHOOSER, Intent.CATEGORY_DEFAULT, null);
     }
 
-    /** Installs an activity of that package that handles the action, on addresses of the scheme if one is given. */
-    public static void handler(String packageName, String action, String scheme) throws Exception {
-        ComponentName activity = new ComponentName(packageName, packageName + ".Handler");
+    /**
+     * Gives the package's activity a filter for the action in the category, on addresses of the
+     * scheme if one is given.
+     */
+    public static void handler(String packageName, String action, String category, String scheme) throws Exception {
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(category);
         if (scheme != null) {
             filter.addDataScheme(scheme);
         }

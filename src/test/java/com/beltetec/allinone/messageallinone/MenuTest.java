@@ -43,7 +43,7 @@ public class MenuTest {
         Host.boot("com.facebook.katana");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.facebook.katana").versionCode = versionCode;
-        Host.handler("com.facebook.katana", Intent.ACTION_VIEW, "fb");
+        Host.handler("com.facebook.katana", Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "fb");
     }
 
     @Test
@@ -85,8 +85,8 @@ public class MenuTest {
     @Test
     public void aboutRatesLikesAndEmails() throws Exception {
         facebookVersion(3002850);
-        Host.handler("com.android.vending", Intent.ACTION_VIEW, "market");
-        Host.handler("com.example.mail", Intent.ACTION_SENDTO, "mailto");
+        Host.handler("com.android.vending", Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "market");
+        Host.handler("com.example.mail", Intent.ACTION_SENDTO, Intent.CATEGORY_DEFAULT, "mailto");
         assertEquals("market://details?id=com.beltetec.allinone.messageallinone", about(R.id.about_rate_us).getDataString());
         assertEquals("fb://facewebmodal/f?href=" + AboutActivity.FACEBOOK_URL, about(R.id.about_like_us).getDataString());
         Intent email = about(R.id.about_email_us);

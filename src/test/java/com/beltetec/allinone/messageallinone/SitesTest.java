@@ -63,7 +63,7 @@ public class SitesTest {
         RecyclerView strip = strip();
         assertEquals("https://play.google.com/store/apps/details?id=com.beltetec.pikachuclassic",
                 webAddress(tap(strip, "Pikachu")));
-        Host.handler("com.android.vending", Intent.ACTION_VIEW, "market");
+        Host.handler("com.android.vending", Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "market");
         assertEquals("market://details?id=com.protect.applock", tap(strip, "App Lock").getDataString());
     }
 
