@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.thefinestartist.finestwebview.FinestWebView;
 
@@ -57,10 +58,15 @@ public class AboutActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // ACTION_SENDTO with a mailto URI limits the chooser to email clients. The address
-                // is the scheme-specific part, with no fragment.
+                // is the scheme-specific part, with no fragment. With no email client installed,
+                // a toast says so.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", "support@mail.example", null));
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    Toast.makeText(AboutActivity.this, "No email app installed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -76,7 +76,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[] { String.valueOf(id) }, null, null, null, null);
         // moveToFirst is false on an empty result, so this is true only when a row with that
         // package name exists. Because the name is the primary key, at most one row can match.
-        return  (cursor.moveToFirst() && cursor.getCount() != 0);
+        boolean exists = cursor.moveToFirst() && cursor.getCount() != 0;
+        cursor.close();
+        return exists;
     }
 
     public List<EntityInstallInfo> GetAllPackage() {
@@ -101,6 +103,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     // Updating single package

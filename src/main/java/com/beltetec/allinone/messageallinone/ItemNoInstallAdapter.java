@@ -102,7 +102,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
                     .into(holder.imgLogo);
         }else {
             // Views are recycled, so every branch must set the image; skipping this would leave
-            // the previous row's logo showing.
+            // the previous row's logo showing, and a download still pending for it would land
+            // later, so it is cancelled.
+            Picasso.with(context).cancelRequest(holder.imgLogo);
             holder.imgLogo.setImageResource(siteName.get(position).getImage());
         }
         holder.tvName.setText(siteName.get(position).getName());

@@ -286,11 +286,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts an ongoing notification with id 0 that reopens this screen, then cancels it if the
-     * user has turned notifications off. It is posted before the check, so it may briefly show.
+     * Posts an ongoing notification with id 0 that reopens this screen, or cancels it if the
+     * user has turned notifications off. The static builder holds the application context, so
+     * it keeps no finished screen alive.
      */
     private void AddNotifiCation() {
-        builder = new NotificationCompat.Builder(this)
+        builder = new NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Start the Messenger AIO")
                 .setContentText("Your all in one social network in Messenger AIO")
@@ -303,9 +304,9 @@ public class MainActivity extends AppCompatActivity {
 
         builder.setContentIntent(contentIntent);
         manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(0, builder.build());
-
-        if (!sharedPreferences.getBoolean("notification", true)) {
+        if (sharedPreferences.getBoolean("notification", true)) {
+            manager.notify(0, builder.build());
+        } else {
             manager.cancelAll();
         }
 

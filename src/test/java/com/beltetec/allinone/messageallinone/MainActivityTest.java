@@ -12,11 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,9 @@ public class MainActivityTest {
         Host.boot("com.whatsapp", "com.protect.applock", "com.example.notes");
         Host.home();
         MainActivity home = Host.home();
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage().contains("Cursor"));
+        }
         assertEquals(2, stored().size());
         assertEquals(Arrays.asList("Applock |  | 0", "Whatsapp |  | 0"), Host.rows(list(home, R.id.home_main_rv_install)));
         List<String> sites = Host.rows(list(home, R.id.home_main_rv_no_install));

@@ -13,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +104,12 @@ public class MenuTest {
     }
 
     @Test
-    public void likeUsWithoutFacebookOpensThePageInTheWebView() throws Exception {
+    public void withoutFacebookOrMailLikeUsOpensTheWebPageAndEmailUsSaysSo() throws Exception {
         Host.boot();
         Intent page = about(R.id.about_like_us);
         assertEquals(FinestWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AboutActivity.FACEBOOK_URL, page.getStringExtra("url"));
+        assertNull(about(R.id.about_email_us));
+        assertEquals("No email app installed", ShadowToast.getTextOfLatestToast());
     }
 }
