@@ -76,9 +76,8 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < ala.size(); i++) {
             Log.d("PACKAGE: ", ala.get(i).getPname());
         }
-        // Mode 0 is MODE_PRIVATE; the same "setting" file and "notification" key are read and
-        // written by SettingActivity.
-        sharedPreferences = this.getSharedPreferences("setting", 0);
+        // The same "setting" file and "notification" key are read and written by SettingActivity.
+        sharedPreferences = this.getSharedPreferences("setting", MODE_PRIVATE);
         List<String> Lines = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
         // Must run before GetAllPackage so supported apps found on the device for the first time
         // are already stored when the list is built.

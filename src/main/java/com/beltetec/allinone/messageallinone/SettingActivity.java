@@ -22,7 +22,7 @@ public class SettingActivity extends AppCompatActivity {
         aSwitch = (Switch) findViewById(R.id.notifi_switch);
 
 
-        SharedPreferences sharedPreferences = this.getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("setting", MODE_PRIVATE);
         // Defaults to true, matching the default MainActivity reads, so a new install shows the
         // notification.
         isActive = sharedPreferences.getBoolean("notification", true);
