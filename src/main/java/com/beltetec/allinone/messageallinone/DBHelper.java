@@ -24,7 +24,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;// All Static variables
     private static final String DATABASE_NAME = "packageManager";// Database name
-    private static final String TABLE_CONTACTS = "package";// Package table name
+    private static final String TABLE_PACKAGE = "package";// Package table name
     // Package table column names
     private static final String KEY_ID = "package";
     private static final String KEY_DATE_OPEN = "date_open";
@@ -43,37 +43,37 @@ public class DBHelper extends SQLiteOpenHelper {
         // This column order fixes the indices 0, 1 and 2 that GetAllPackage reads from SELECT *,
         // so reordering the columns would swap fields. PRIMARY KEY on the package name allows at
         // most one row per package.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "(" + KEY_ID
+        String CREATE_PACKAGE_TABLE = "CREATE TABLE " + TABLE_PACKAGE + "(" + KEY_ID
                 + " TEXT PRIMARY KEY," + KEY_DATE_OPEN + " TEXT," + KEY_TIME_OPEN + " TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_PACKAGE_TABLE);
     }
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);// Drop older table if existed
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PACKAGE);// Drop older table if existed
         onCreate(db); // Create tables again
     }
     // Adding new package
-    public void AddPackage(EntityInstallInfo contact) {
+    public void AddPackage(EntityInstallInfo info) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getPackageName()); // Package name
-        values.put(KEY_DATE_OPEN, contact.getDateOpen()); // Last open date
-        values.put(KEY_TIME_OPEN, contact.getTimeOpen()); // Open count
+        values.put(KEY_ID, info.getPackageName()); // Package name
+        values.put(KEY_DATE_OPEN, info.getDateOpen()); // Last open date
+        values.put(KEY_TIME_OPEN, info.getTimeOpen()); // Open count
 
         // insert signals failure by returning -1 rather than throwing, for example on a duplicate
         // package name. The value is discarded, so a duplicate leaves the existing row unchanged.
-        db.insert(TABLE_CONTACTS, null, values);
+        db.insert(TABLE_PACKAGE, null, values);
         db.close(); // Closing database connection
     }
 
     public boolean CheckPackage(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID,
+        Cursor cursor = db.query(TABLE_PACKAGE, new String[] { KEY_ID,
                         KEY_DATE_OPEN, KEY_TIME_OPEN }, KEY_ID + "=?",
-                new String[] { String.valueOf(id) }, null, null, null, null);
+                new String[] { id }, null, null, null, null);
         // moveToFirst is false on an empty result, so this is true only when a row with that
         // package name exists. Because the name is the primary key, at most one row can match.
         boolean exists = cursor.moveToFirst() && cursor.getCount() != 0;
@@ -82,9 +82,9 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public List<EntityInstallInfo> GetAllPackage() {
-        List<EntityInstallInfo> contactList = new ArrayList<EntityInstallInfo>();
+        List<EntityInstallInfo> packageList = new ArrayList<EntityInstallInfo>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_PACKAGE;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -92,22 +92,22 @@ public class DBHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                EntityInstallInfo contact = new EntityInstallInfo();
-                contact.setPackageName(cursor.getString(0));
-                contact.setDateOpen(cursor.getString(1));
+                EntityInstallInfo info = new EntityInstallInfo();
+                info.setPackageName(cursor.getString(0));
+                info.setDateOpen(cursor.getString(1));
                 // Indices 0 to 2 follow the column order from onCreate: package, date_open,
                 // time_open. image and appName stay null.
-                contact.setTimeOpen(cursor.getString(2));
+                info.setTimeOpen(cursor.getString(2));
 
                 // Adding package to list
-                contactList.add(contact);
+                packageList.add(info);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return packageList;
     }
     // Updating single package
-    public int UpdatePackage(EntityInstallInfo contact) {
+    public int UpdatePackage(EntityInstallInfo info) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -115,25 +115,25 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // Only the date and count columns are written, and the package name selects the row. A
         // package with no row updates nothing, and the returned count is 0.
-        values.put(KEY_DATE_OPEN, contact.getDateOpen());
-        values.put(KEY_TIME_OPEN, contact.getTimeOpen());
+        values.put(KEY_DATE_OPEN, info.getDateOpen());
+        values.put(KEY_TIME_OPEN, info.getTimeOpen());
 
         // updating row
-        return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-                new String[] { contact.getPackageName() });
+        return db.update(TABLE_PACKAGE, values, KEY_ID + " = ?",
+                new String[] { info.getPackageName() });
     }
     // Deleting single package
     public void DeletePackage(String id) {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        db.delete(TABLE_PACKAGE, KEY_ID + " = ?",
                 new String[] { id });
         db.close();
     }
     // Getting package count
     public int GetPackageCount() {
 
-        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  * FROM " + TABLE_PACKAGE;
 
         SQLiteDatabase db = this.getReadableDatabase();
 
