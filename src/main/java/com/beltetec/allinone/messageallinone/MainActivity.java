@@ -72,33 +72,33 @@ public class MainActivity extends AppCompatActivity {
 
         // Passing true keeps every package, including those with no versionName; the loop below
         // only logs each package name.
-        ArrayList<PInfo> ala = getInstalledApp(true);
-        for (int i = 0; i < ala.size(); i++) {
-            Log.d("PACKAGE: ", ala.get(i).getPname());
+        ArrayList<PInfo> installedApps = getInstalledApp(true);
+        for (int i = 0; i < installedApps.size(); i++) {
+            Log.d("PACKAGE: ", installedApps.get(i).getPname());
         }
         // The same "setting" file and "notification" key are read and written by SettingActivity.
         sharedPreferences = this.getSharedPreferences("setting", MODE_PRIVATE);
-        List<String> Lines = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
+        List<String> supportedApps = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
         // Must run before GetAllPackage so supported apps found on the device for the first time
         // are already stored when the list is built.
-        AddToDb(ala, Lines);
-        List<EntityInstallInfo> entityInstallInfo = dbHelper.GetAllPackage();
+        AddToDb(installedApps, supportedApps);
+        List<EntityInstallInfo> storedPackages = dbHelper.GetAllPackage();
         // Keeps only stored packages that are still installed. A package that is no longer
         // installed is dropped from the list even though its row stays stored.
-        for (int j = 0; j < ala.size(); j++) {
-            for (int i = 0; i < entityInstallInfo.size(); i++) {
-                if (entityInstallInfo.get(i).getPackageName().equals(ala.get(j).getPname())) {
+        for (int j = 0; j < installedApps.size(); j++) {
+            for (int i = 0; i < storedPackages.size(); i++) {
+                if (storedPackages.get(i).getPackageName().equals(installedApps.get(j).getPname())) {
                     // The publisher's own apps are pinned to the top of the list
-                    if (ala.get(j).getPname().equals("com.netvietgame.blockpluzz.free") || ala.get(j).getPname().equals("com.ballbriker.netvietgame") || ala.get(j).getPname().equals("com.net.my.calendar.ovulation") || ala.get(j).getPname().equals("com.beltetec.pikachuclassic") || ala.get(j).getPname().equals("com.protect.applock")) {
+                    if (installedApps.get(j).getPname().equals("com.netvietgame.blockpluzz.free") || installedApps.get(j).getPname().equals("com.ballbriker.netvietgame") || installedApps.get(j).getPname().equals("com.net.my.calendar.ovulation") || installedApps.get(j).getPname().equals("com.beltetec.pikachuclassic") || installedApps.get(j).getPname().equals("com.protect.applock")) {
                         // Each add at index 0 goes ahead of earlier pinned apps, so pinned apps
                         // end up in reverse of the order they were found.
-                        entityInstallInfos.add(0, new EntityInstallInfo(entityInstallInfo.get(i).getDateOpen(), entityInstallInfo.get(i).getTimeOpen(), ala.get(j).getPname(), ala.get(j).getIcon(), ala.get(j).getAppname()));
+                        entityInstallInfos.add(0, new EntityInstallInfo(storedPackages.get(i).getDateOpen(), storedPackages.get(i).getTimeOpen(), installedApps.get(j).getPname(), installedApps.get(j).getIcon(), installedApps.get(j).getAppname()));
                     } else {
-                        entityInstallInfos.add(new EntityInstallInfo(entityInstallInfo.get(i).getDateOpen(), entityInstallInfo.get(i).getTimeOpen(), ala.get(j).getPname(), ala.get(j).getIcon(), ala.get(j).getAppname()));
+                        entityInstallInfos.add(new EntityInstallInfo(storedPackages.get(i).getDateOpen(), storedPackages.get(i).getTimeOpen(), installedApps.get(j).getPname(), installedApps.get(j).getIcon(), installedApps.get(j).getAppname()));
                     }
 
                     // Kept so setupView can tell which pinned apps are already installed.
-                    packageInstall.add(ala.get(j).getPname());
+                    packageInstall.add(installedApps.get(j).getPname());
                 }
             }
         }
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         rlAdsBanner.addView(adview);
         // Must run after sharedPreferences is set in onCreate, since it reads the notification
         // flag.
-        AddNotifiCation();
+        AddNotification();
 
         rlSeeAll = (RelativeLayout) findViewById(R.id.home_rl_seeall);
 
@@ -265,11 +265,11 @@ public class MainActivity extends AppCompatActivity {
      * date and open time "0". The CheckPackage test keeps a second run from adding the same
      * package twice.
      */
-    private void AddToDb(ArrayList<PInfo> ala, List<String> Lines) {
-        for (int i = 0; i < ala.size(); i++)
-            for (int j = 0; j < Lines.size(); j++) {
-                if (Lines.get(j).equals(ala.get(i).getPname()) && !dbHelper.CheckPackage(ala.get(i).getPname())) {
-                    dbHelper.AddPackage(new EntityInstallInfo("", "0", ala.get(i).getPname()));
+    private void AddToDb(ArrayList<PInfo> installedApps, List<String> supportedApps) {
+        for (int i = 0; i < installedApps.size(); i++)
+            for (int j = 0; j < supportedApps.size(); j++) {
+                if (supportedApps.get(j).equals(installedApps.get(i).getPname()) && !dbHelper.CheckPackage(installedApps.get(i).getPname())) {
+                    dbHelper.AddPackage(new EntityInstallInfo("", "0", installedApps.get(i).getPname()));
                 }
             }
     }
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
      * user has turned notifications off. The static builder holds the application context, so
      * it keeps no finished screen alive.
      */
-    private void AddNotifiCation() {
+    private void AddNotification() {
         builder = new NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Start the Messenger AIO")
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reuses the static builder and manager set in AddNotifiCation; both are null until
+     * Reuses the static builder and manager set in AddNotification; both are null until
      * MainActivity has built its view.
      */
     public static void ShowNotification() {
