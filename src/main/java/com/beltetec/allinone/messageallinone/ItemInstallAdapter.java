@@ -28,7 +28,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     /**
      * The list is held as given and read directly by getItemCount and onBindViewHolder.
      */
-    private List<EntityInstallInfo> pInfos;
+    private List<EntityInstallInfo> installInfos;
     private Context context;
     private DBHelper dbHelper;
 
@@ -60,8 +60,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     }
 
 
-    public ItemInstallAdapter(List<EntityInstallInfo> pInfos) {
-        this.pInfos = pInfos;
+    public ItemInstallAdapter(List<EntityInstallInfo> installInfos) {
+        this.installInfos = installInfos;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // info is final so the click listener can capture it. The listener is replaced on every
         // rebind, so a recycled row always acts on its current item.
-        final EntityInstallInfo info = pInfos.get(position);
+        final EntityInstallInfo info = installInfos.get(position);
         holder.tvLastOpen.setText(info.getDateOpen());
         holder.tvTimeOpen.setText(info.getTimeOpen());
         holder.tvName.setText(info.getAppName());
@@ -102,7 +102,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
     @Override
     public int getItemCount() {
-        return pInfos.size();
+        return installInfos.size();
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.List;
 public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdapter.MyViewHolder> {
 
     private Context context;
-    private List<EntityItemNoInstall> siteName;
+    private List<EntityItemNoInstall> sites;
     private View itemView;
     private int type ;
     private String urlPika = "https://lh3.googleusercontent.com/R9Tj7J9rMNp_OdXUXDBecNg-eoe1W7TcVX16lqgPJ71_8YMuYSkO_oTTJAYAX4PTGQ=w300-rw";
@@ -34,8 +34,8 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
      * The list is kept by reference, so later changes to it show only after the adapter is
      * notified; getItemCount reads its size each time.
      */
-    public ItemNoInstallAdapter(List<EntityItemNoInstall> siteName, int type) {
-        this.siteName = siteName;
+    public ItemNoInstallAdapter(List<EntityItemNoInstall> sites, int type) {
+        this.sites = sites;
         this.type = type;
     }
 
@@ -82,7 +82,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // The entity is captured as final so the click listener reads the item it was bound with,
         // not whatever position the holder is later reused for.
-        final EntityItemNoInstall itemNoInstall = siteName.get(position);
+        final EntityItemNoInstall itemNoInstall = sites.get(position);
 
         // Logo choice keys on the item's name matching a string resource; only these two names
         // load a remote image, every other item uses its bundled resource id from getImage().
@@ -105,9 +105,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
             // the previous row's logo showing, and a download still pending for it would land
             // later, so it is cancelled.
             Picasso.with(context).cancelRequest(holder.imgLogo);
-            holder.imgLogo.setImageResource(siteName.get(position).getImage());
+            holder.imgLogo.setImageResource(sites.get(position).getImage());
         }
-        holder.tvName.setText(siteName.get(position).getName());
+        holder.tvName.setText(sites.get(position).getName());
         // A fresh listener replaces the old one on each bind, so a recycled row never fires the
         // previous item's action.
         holder.item.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
     @Override
     public int getItemCount() {
         // The row count follows the list size; an empty list shows no rows.
-        return siteName.size();
+        return sites.size();
     }
 
     public static void openStore(Context context, String appPackageName){

@@ -29,7 +29,7 @@ public class ListSite {
     public ListSite(Context context) {
         this.context = context;
         this.entityItemNoInstalls = new ArrayList<>();
-        AddataToList();
+        AddDataToList();
     }
 
     /**
@@ -48,7 +48,7 @@ public class ListSite {
      * Adds one entry per site with its label and icon. The order of these lines is the order the
      * entries are shown; entries added later by other screens go in front of these.
      */
-    private void AddataToList() {
+    private void AddDataToList() {
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_facebook), R.mipmap.fp_facebook));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_twitter), R.mipmap.fp_twitter));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_instagram), R.mipmap.fp_instagram));
