@@ -31,9 +31,6 @@ public class SeeAllActivity extends AppCompatActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.viewall_rec);
         rlAds = (RelativeLayout) findViewById(R.id.adsLayout);
-        // This list is replaced on the next line, so only the shared list is ever shown.
-        entityItemNoInstalls = new ArrayList<>();
-
         // Same shared list as the home screen, so it includes any entries MainActivity put at the
         // front.
         entityItemNoInstalls = ListSite.getInstance(getApplicationContext()).entityItemNoInstalls;
