@@ -65,7 +65,6 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         dbHelper = new DBHelper(this);
-        entityItemNoInstalls = new ArrayList<>();
         entityInstallInfos = new ArrayList<>();
 
         packageInstall = new ArrayList<>();
