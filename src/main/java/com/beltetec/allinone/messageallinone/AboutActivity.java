@@ -2,7 +2,7 @@
  * Shows the about screen with three tappable rows: rate the app in a store, open a Facebook page,
  * and write a support email. Each row's click handler in onCreate passes control to an outside app
  * through an intent. The store and Facebook paths fall back to an in-app FinestWebView page when
- * no suitable app is installed. The two public static strings are shared by getFacebookPageURL,
+ * no suitable app is installed. The two public static strings are shared by openFacebookPage,
  * which picks one of them based on the installed Facebook app's version code.
  */
 package com.beltetec.allinone.messageallinone;
@@ -51,7 +51,7 @@ public class AboutActivity extends AppCompatActivity {
         rlLikeUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getFacebookPageURL(AboutActivity.this);
+                openFacebookPage(AboutActivity.this);
             }
         });
         rlEmailUs.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class AboutActivity extends AppCompatActivity {
 
     }
     //open to page facebook
-    public void getFacebookPageURL(final Context context) {
+    public void openFacebookPage(final Context context) {
         // If the Facebook app is not installed, getPackageInfo throws NameNotFoundException, and
         // control jumps to the catch, which opens FACEBOOK_URL in FinestWebView instead of
         // starting the intent.
